@@ -29,6 +29,7 @@ public class PurchaseTest {
     /** Clicks the code's button, lets the main looper run, and gives the dialog's message. */
     private String pay(String code) {
         activity.ButtonClick(code);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -41,8 +42,6 @@ public class PurchaseTest {
 
     @Test
     public void unpaidShowsTheErrorAndSendsNothing() {
-        activity.ButtonClick("BuyCaptain");
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("支付失败：错误代码：-1", pay("BuyCaptain"));
         assertNull(sentToUnity());
     }
