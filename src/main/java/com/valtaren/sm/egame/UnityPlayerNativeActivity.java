@@ -153,8 +153,8 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         StatService.trackCustomKVEvent(this, "onGameRecharge", prop);
     }
 
-	private void initMTAConfig(boolean flag){
-		if(flag){
+	private void initMTAConfig(boolean debug){
+		if(debug){
 			StatConfig.setDebugEnable(true);
 			StatConfig.setMTAPreferencesFileName("test");
 			// 即时发送，可以实时得到数据结果
