@@ -214,7 +214,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         		}
         	}   
         }
-	};
+	}
 	
 	 /**
 	  * toolsAlias is whatever ButtonClick last stored. All three outcomes show a dialog, but only
@@ -262,7 +262,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 				CheckTool.exit(context, new ExitCallBack() {
 					public void exit() {
 						finish();
-					    finish();
 					}
 					// Cancel keeps the game running.
 					public void cancel() {
